@@ -18,7 +18,6 @@ public class ImageBitShift extends Thread {
         this.destWidth = destWidth;
         this.destHeight = destHeight;
         this.destPixels = new int[this.destWidth * this.destHeight];
-        int unused = 0;
         // highMasks[n] keeps the top n bits of a byte
         int[] highMasks = new int[9];
         // Only shift mod 8 is used, so a shift of 10 acts as 2.
@@ -64,12 +63,10 @@ public class ImageBitShift extends Thread {
             for(index = 0; index < src.length; ++index) {
                 pixel = src[index] & 255;
                 if (shiftLeft) {
-                    unused = 0;
                     // Wraps the top bits to the bottom: 195 (11000011) rotated left 2 gives 15
                     // (00001111).
                     pixel = pixel << bits | (highMasks[bits] & pixel) >> 8 - bits;
                 } else {
-                    unused = 0;
                     // rotating right by n equals rotating left by 8 - n
                     int leftBits = 8 - bits;
                     pixel = pixel << leftBits | (highMasks[leftBits] & pixel) >> 8 - leftBits;
