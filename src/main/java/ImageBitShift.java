@@ -47,7 +47,7 @@ public class ImageBitShift extends Thread {
 
                 // Example: scale 2, offset -10 and value 100 give 190; results are clamped to
                 // 0..255.
-                gray = (int)(scale * (float)(pixel & 255) + offset);
+                gray = (int)(scale * (pixel & 255) + offset);
                 if (gray > 255) {
                     gray = 255;
                 }
@@ -72,7 +72,7 @@ public class ImageBitShift extends Thread {
                     pixel = pixel << leftBits | (highMasks[leftBits] & pixel) >> 8 - leftBits;
                 }
 
-                gray = (int)(scale * (float)(pixel & 255) + offset);
+                gray = (int)(scale * (pixel & 255) + offset);
                 if (gray > 255) {
                     gray = 255;
                 }
