@@ -59,7 +59,7 @@ public class ImageBitShift extends Thread {
                 // The alpha byte is fully opaque and R, G and B all equal gray.
                 this.destPixels[index] = -16777216 | gray + (gray << 16) + (gray << 8);
             }
-        } else if (rotate) {
+        } else {
             for(index = 0; index < src.length; ++index) {
                 pixel = src[index] & 255;
                 if (shiftLeft) {
