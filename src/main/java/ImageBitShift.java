@@ -57,7 +57,7 @@ public class ImageBitShift extends Thread {
                 }
 
                 // The alpha byte is fully opaque and R, G and B all equal gray.
-                this.destPixels[index] = -16777216 | gray + (gray << 16) + (gray << 8);
+                this.destPixels[index] = 0xff000000 | gray + (gray << 16) + (gray << 8);
             }
         } else {
             for(index = 0; index < src.length; ++index) {
@@ -81,7 +81,7 @@ public class ImageBitShift extends Thread {
                     gray = 0;
                 }
 
-                this.destPixels[index] = -16777216 | gray + (gray << 16) + (gray << 8);
+                this.destPixels[index] = 0xff000000 | gray + (gray << 16) + (gray << 8);
             }
         }
 
